@@ -1,0 +1,7 @@
+package com.pelvalio.hotel.events;
+
+/**
+ * Player died event
+ */
+public class PlayerDiedEvent {
+}
