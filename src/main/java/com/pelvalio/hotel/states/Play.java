@@ -520,7 +520,7 @@ public class Play implements Screen, EventListener {
 		// A static setting that applies to every PointLight, including the ones just made. Rays
 		// hit a fixture only if the fixture's category shares a bit with the mask 0b10011 and its
 		// mask shares a bit with the category 0b10011; group 0 adds no group rule.
-		PointLight.setContactFilter((short) 0b10011, (short) 0b0, (short) 0b10011);
+		PointLight.setGlobalContactFilter((short) 0b10011, (short) 0b0, (short) 0b10011);
 		
 		background = new Stage();
 		// The background uses its own 1280 by 720 viewport, while the image is sized to the window

@@ -1,0 +1,61 @@
+package com.pelvalio.hotel.entities.ecs.systems;
+
+import static org.mockito.Mockito.inOrder;
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.verify;
+
+import com.artemis.Entity;
+import com.artemis.World;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.Fixture;
+import com.badlogic.gdx.physics.box2d.CircleShape;
+import com.pelvalio.hotel.GdxTest;
+import com.pelvalio.hotel.entities.ecs.components.Box2dBodyComponent;
+import com.pelvalio.hotel.entities.ecs.components.MusicComponent;
+import com.pelvalio.hotel.events.BeginContactEvent;
+import com.pelvalio.hotel.managers.EventManager;
+import org.junit.Test;
+import org.mockito.InOrder;
+
+/**
+ * The player touching a music trigger swaps the track.
+ */
+public class MusicSystemTest extends GdxTest {
+    @Test
+    public void playerTouchingTheTriggerStopsTheTrackAndLoopsTheTriggersTrack() {
+        com.badlogic.gdx.physics.box2d.World box2dWorld = new com.badlogic.gdx.physics.box2d.World(new Vector2(0, 0), true);
+        Fixture trigger = circle(box2dWorld, "jungle");
+        Fixture player = circle(box2dWorld, "player");
+        Music playing = mock(Music.class);
+        Music jungle = mock(Music.class);
+
+        World artemisWorld = new World();
+        artemisWorld.setSystem(new MusicSystem(playing));
+        Entity area = artemisWorld.createEntity();
+        area.addComponent(new Box2dBodyComponent(trigger.getBody()));
+        area.addComponent(new MusicComponent(jungle));
+        area.addToWorld();
+        artemisWorld.initialize();
+        artemisWorld.process();
+
+        EventManager.get_instance().broadcast(new BeginContactEvent(player, trigger));
+
+        InOrder old = inOrder(playing);
+        old.verify(playing).stop();
+        old.verify(playing).dispose();
+        verify(jungle).setLooping(true);
+        verify(jungle).play();
+    }
+
+    private static Fixture circle(com.badlogic.gdx.physics.box2d.World world, String userData) {
+        CircleShape shape = new CircleShape();
+        Fixture fixture = world.createBody(new BodyDef()).createFixture(shape, 1);
+        fixture.setUserData(userData);
+        fixture.getBody().setUserData(userData);
+        shape.dispose();
+        return fixture;
+    }
+}
