@@ -121,6 +121,10 @@ public class PlayTest extends GdxTest {
 
     @Test
     public void touchingFogClearsIt() throws Exception {
+        assertFogClearsOnTouch();
+    }
+
+    private void assertFogClearsOnTouch() throws ReflectiveOperationException {
         Entity jungle = find(e -> e.getComponent(MusicComponent.class) != null);
         body(player()).setTransform(body(jungle).getPosition(), 0);
         step(2);
@@ -135,6 +139,10 @@ public class PlayTest extends GdxTest {
         step(2);
         assertNotSame(before, field(play, "box2dWorld"));
         assertEquals(start, body(player()).getPosition());
+
+        // The rebuilt level's systems are filed beside the old ones and get the contacts too.
+        step(1);
+        assertFogClearsOnTouch();
     }
 
     @Test
