@@ -30,7 +30,7 @@ public class EventManager {
 
     public void broadcast(Object event) {
         String handlerName = "handle" + event.getClass().getSimpleName();
-        for (EventListener listener : listeners.getOrDefault(event.getClass(), new ArrayList<>())) {
+        for (EventListener listener : listeners.getOrDefault(event.getClass(), List.of())) {
             try {
                 listener.getClass().getMethod(handlerName, event.getClass()).invoke(listener, event);
             } catch (InvocationTargetException e) {
