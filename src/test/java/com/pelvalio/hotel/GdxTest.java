@@ -3,11 +3,17 @@ package com.pelvalio.hotel;
 import static org.mockito.Mockito.RETURNS_DEFAULTS;
 import static org.mockito.Mockito.mock;
 
+import com.artemis.Component;
+import com.artemis.EntitySystem;
+import com.artemis.World;
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.Fixture;
+import com.badlogic.gdx.physics.box2d.PolygonShape;
 import java.lang.reflect.Field;
 import java.nio.IntBuffer;
 import org.junit.Before;
@@ -48,5 +54,31 @@ public abstract class GdxTest {
         Field field = owner.getClass().getDeclaredField(name);
         field.setAccessible(true);
         return (T) field.get(owner);
+    }
+
+    /** An Artemis world running one system over one entity, after the pass that hands it over. */
+    protected static void runOnOneEntity(EntitySystem system, Component... components) {
+        World artemisWorld = new World();
+        artemisWorld.setSystem(system);
+        com.artemis.Entity entity = artemisWorld.createEntity();
+        for (Component component : components) {
+            entity.addComponent(component);
+        }
+        entity.addToWorld();
+        artemisWorld.initialize();
+        artemisWorld.process();
+    }
+
+    /** A 2x2 sensor box on a new body at (x, 0). */
+    protected static Fixture sensorBox(com.badlogic.gdx.physics.box2d.World world, BodyDef.BodyType type, float x) {
+        BodyDef def = new BodyDef();
+        def.type = type;
+        def.position.set(x, 0);
+        PolygonShape shape = new PolygonShape();
+        shape.setAsBox(1, 1);
+        Fixture fixture = world.createBody(def).createFixture(shape, 1);
+        fixture.setSensor(true);
+        shape.dispose();
+        return fixture;
     }
 }

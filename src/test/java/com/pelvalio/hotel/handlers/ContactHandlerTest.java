@@ -3,12 +3,9 @@ package com.pelvalio.hotel.handlers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.artemis.Entity;
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.Fixture;
-import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.badlogic.gdx.physics.box2d.World;
 import com.pelvalio.hotel.GdxTest;
 import com.pelvalio.hotel.entities.ecs.components.Box2dInteractionComponent;
@@ -31,17 +28,10 @@ public class ContactHandlerTest extends GdxTest {
         EventManager.get_instance().register(PlayerDiedEvent.class, diedOnly);
         World box2dWorld = new World(new Vector2(0, 0), true);
         box2dWorld.setContactListener(new ContactHandler());
-        Fixture interaction = box(box2dWorld, BodyDef.BodyType.StaticBody, 0);
-        Fixture other = box(box2dWorld, BodyDef.BodyType.DynamicBody, 1);
-
-        com.artemis.World artemisWorld = new com.artemis.World();
-        artemisWorld.setSystem(new Box2dInteractionSystem());
-        Entity entity = artemisWorld.createEntity();
+        Fixture interaction = sensorBox(box2dWorld, BodyDef.BodyType.StaticBody, 0);
+        Fixture other = sensorBox(box2dWorld, BodyDef.BodyType.DynamicBody, 1);
         Box2dInteractionComponent component = new Box2dInteractionComponent(interaction);
-        entity.addComponent(component);
-        entity.addToWorld();
-        artemisWorld.initialize();
-        artemisWorld.process();
+        runOnOneEntity(new Box2dInteractionSystem(), component);
 
         box2dWorld.step(1 / 60f, 6, 2);
         assertTrue(component.getCollisions().contains(other, true));
@@ -64,18 +54,5 @@ public class ContactHandlerTest extends GdxTest {
         public void handlePlayerDiedEvent(PlayerDiedEvent e) {
             calls.add("died");
         }
-    }
-
-    private static Fixture box(World world, BodyDef.BodyType type, float x) {
-        BodyDef def = new BodyDef();
-        def.type = type;
-        def.position.set(x, 0);
-        Body body = world.createBody(def);
-        PolygonShape shape = new PolygonShape();
-        shape.setAsBox(1, 1);
-        Fixture fixture = body.createFixture(shape, 1);
-        fixture.setSensor(true);
-        shape.dispose();
-        return fixture;
     }
 }

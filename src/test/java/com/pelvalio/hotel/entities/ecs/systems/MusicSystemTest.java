@@ -4,14 +4,10 @@ import static org.mockito.Mockito.inOrder;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.verify;
 
-import com.artemis.Entity;
-import com.artemis.World;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.Fixture;
-import com.badlogic.gdx.physics.box2d.CircleShape;
 import com.pelvalio.hotel.GdxTest;
 import com.pelvalio.hotel.entities.ecs.components.Box2dBodyComponent;
 import com.pelvalio.hotel.entities.ecs.components.MusicComponent;
@@ -27,19 +23,12 @@ public class MusicSystemTest extends GdxTest {
     @Test
     public void playerTouchingTheTriggerStopsTheTrackAndLoopsTheTriggersTrack() {
         com.badlogic.gdx.physics.box2d.World box2dWorld = new com.badlogic.gdx.physics.box2d.World(new Vector2(0, 0), true);
-        Fixture trigger = circle(box2dWorld, "jungle");
-        Fixture player = circle(box2dWorld, "player");
+        Fixture trigger = sensorBox(box2dWorld, BodyDef.BodyType.StaticBody, 0);
+        Fixture player = sensorBox(box2dWorld, BodyDef.BodyType.DynamicBody, 0);
+        player.setUserData("player");
         Music playing = mock(Music.class);
         Music jungle = mock(Music.class);
-
-        World artemisWorld = new World();
-        artemisWorld.setSystem(new MusicSystem(playing));
-        Entity area = artemisWorld.createEntity();
-        area.addComponent(new Box2dBodyComponent(trigger.getBody()));
-        area.addComponent(new MusicComponent(jungle));
-        area.addToWorld();
-        artemisWorld.initialize();
-        artemisWorld.process();
+        runOnOneEntity(new MusicSystem(playing), new Box2dBodyComponent(trigger.getBody()), new MusicComponent(jungle));
 
         EventManager.get_instance().broadcast(new BeginContactEvent(player, trigger));
 
@@ -48,14 +37,5 @@ public class MusicSystemTest extends GdxTest {
         old.verify(playing).dispose();
         verify(jungle).setLooping(true);
         verify(jungle).play();
-    }
-
-    private static Fixture circle(com.badlogic.gdx.physics.box2d.World world, String userData) {
-        CircleShape shape = new CircleShape();
-        Fixture fixture = world.createBody(new BodyDef()).createFixture(shape, 1);
-        fixture.setUserData(userData);
-        fixture.getBody().setUserData(userData);
-        shape.dispose();
-        return fixture;
     }
 }
