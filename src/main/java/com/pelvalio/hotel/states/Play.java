@@ -470,7 +470,7 @@ public class Play implements Screen, EventListener {
 				// The fixture's user data from the map marks the area, and only "jungle" gets a
 				// MusicComponent. This is the fixture's user data, which is separate from the body
 				// user data set just below.
-				if (fogBody.getUserData().equals("jungle")){
+				if ("jungle".equals(fogBody.getUserData())){
 					System.out.println("WORKED");
 					fogEntity.addComponent(new MusicComponent((Music) assetManager.get("music/music.mp3")));
 				}
@@ -564,9 +564,11 @@ public class Play implements Screen, EventListener {
 	 * Resizes the game
 	 */
 	public void resize(int width, int height) {
-		// Only the matrices are reapplied; the camera keeps its 1280 by 720 view.
+		// The matrices are reapplied and the camera keeps its 1280 by 720 view; the background's
+		// viewport takes the new window size.
 		spriteBatch.setProjectionMatrix(b2dCam.combined);
 		handler.setCombinedMatrix(b2dCam.combined);
+		background.getViewport().update(width, height);
 	}
 	
 	/**
@@ -596,6 +598,12 @@ public class Play implements Screen, EventListener {
 		box2dWorld.dispose();
 		assetManager.dispose();
 		music.dispose();
+		handler.dispose();
+		spriteBatch.dispose();
+		tileMap1.dispose();
+		tmr1.dispose();
+		background.dispose();
+		b2dr.dispose();
 	}
 	
 	/**
@@ -617,6 +625,14 @@ public class Play implements Screen, EventListener {
 		if (reset) {
 			// The flag is cleared before init(), so the rebuild runs once per death event.
 			reset = false;
+			// init() builds all of these anew, so the old level's are freed first.
+			handler.dispose();
+			box2dWorld.dispose();
+			spriteBatch.dispose();
+			tileMap1.dispose();
+			tmr1.dispose();
+			background.dispose();
+			b2dr.dispose();
 			init();
 		}
 	}

@@ -18,7 +18,9 @@ import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.World;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.Array;
 import com.pelvalio.hotel.GdxTest;
 import com.pelvalio.hotel.entities.ecs.components.Box2dBodyComponent;
@@ -134,15 +136,28 @@ public class PlayTest extends GdxTest {
     @Test
     public void spikesRebuildTheLevelWithThePlayerAtTheStart() throws Exception {
         World before = field(play, "box2dWorld");
+        RayHandler oldLights = field(play, "handler");
+        Stage oldBackground = field(play, "background");
         Vector2 start = body(player()).getPosition().cpy();
         body(player()).setTransform(bodies().select(b -> "spikes".equals(b.getUserData())).iterator().next().getPosition(), 0);
         step(2);
         assertNotSame(before, field(play, "box2dWorld"));
         assertEquals(start, body(player()).getPosition());
+        // The old level is freed: its lights and background are gone.
+        assertEquals(0, ((Array<?>) field(oldLights, "lightList")).size);
+        assertEquals(0, oldBackground.getActors().size);
 
         // The rebuilt level's systems are filed beside the old ones and get the contacts too.
         step(1);
         assertFogClearsOnTouch();
+    }
+
+    @Test
+    public void touchingABodyWithoutUserDataNeitherCrashesNorKills() throws Exception {
+        World world = field(play, "box2dWorld");
+        sensorBox(world, BodyDef.BodyType.StaticBody, 0).getBody().setTransform(body(player()).getPosition(), 0);
+        step(2);
+        assertSame(world, field(play, "box2dWorld"));
     }
 
     @Test

@@ -194,7 +194,7 @@ public class CharacterMovementSystem extends EntityProcessingSystem implements E
                 if( e.getFa().getBody() == body )
                 {
                     // If our character hits spike
-                    if( e.getFb().getBody().getUserData().equals( "spikes" ) )
+                    if( "spikes".equals( e.getFb().getBody().getUserData() ) )
                     {
                         EventManager.get_instance().broadcast(new PlayerDiedEvent());
                     }
@@ -203,7 +203,7 @@ public class CharacterMovementSystem extends EntityProcessingSystem implements E
                 else 
                 {
                     // If our character hits spike
-                    if( e.getFa().getBody().getUserData().equals( "spikes" ) )
+                    if( "spikes".equals( e.getFa().getBody().getUserData() ) )
                     {
                         EventManager.get_instance().broadcast(new PlayerDiedEvent());
                         

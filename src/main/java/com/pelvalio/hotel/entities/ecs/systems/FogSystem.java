@@ -67,7 +67,7 @@ public class FogSystem extends EntityProcessingSystem implements EventListener
                 if( e.getFa().getBody() == body )
                 {
                     // If our player touches the fog
-                    if( e.getFb().getUserData().equals( "player" ) )
+                    if( "player".equals( e.getFb().getUserData() ) )
                     {
                         Box2DSprite sprite = spriteComponents.get( entities.get( x ) ).getSprite();
                         // Alpha 0 hides the sprite. Nothing in this system raises it again, so
@@ -79,7 +79,7 @@ public class FogSystem extends EntityProcessingSystem implements EventListener
                 else 
                 {
                     // If our player touches the fog
-                    if( e.getFa().getUserData().equals( "player" ) )
+                    if( "player".equals( e.getFa().getUserData() ) )
                     {
                         Box2DSprite sprite = spriteComponents.get( entities.get( x ) ).getSprite();
                         sprite.setAlpha( 0 );  

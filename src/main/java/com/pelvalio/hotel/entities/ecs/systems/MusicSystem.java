@@ -28,7 +28,8 @@ public class MusicSystem extends EntityProcessingSystem implements EventListener
     ComponentMapper<MusicComponent> musicComponents;
     
     /**
-     * The track now playing. This system stops and disposes it before switching to another.
+     * The track now playing. This system stops it before switching to another; the tracks belong
+     * to the AssetManager that loaded them, which frees them.
      */
     private Music music;
     
@@ -70,12 +71,11 @@ public class MusicSystem extends EntityProcessingSystem implements EventListener
                 if( e.getFa().getBody() == body )
                 {
                     // If our character touches our Music Trigger
-                    if( e.getFb().getUserData().equals( "player" ) )
+                    if( "player".equals( e.getFb().getUserData() ) )
                     {
-                        // Stop and dispose the old track before the reference is replaced, because
-                        // after reassignment nothing here can free it.
+                        // Only stop the old track: a trigger touched again plays its own track once
+                        // more, so none of them may be disposed here.
                         music.stop();
-                        music.dispose();
                         
                         music = musicComponents.get( entities.get( x ) ).getMusic();
                         
@@ -88,10 +88,9 @@ public class MusicSystem extends EntityProcessingSystem implements EventListener
                 else 
                 {
                     // If our character hits our Music Trigger
-                    if( e.getFa().getUserData().equals( "player" ) )
+                    if( "player".equals( e.getFa().getUserData() ) )
                     {
                         music.stop();
-                        music.dispose();
                         
                         music = musicComponents.get( entities.get( x ) ).getMusic();
                         

@@ -1,7 +1,8 @@
 package com.pelvalio.hotel.entities.ecs.systems;
 
-import static org.mockito.Mockito.inOrder;
 import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.never;
+import static org.mockito.Mockito.times;
 import static org.mockito.Mockito.verify;
 
 import com.badlogic.gdx.audio.Music;
@@ -14,7 +15,6 @@ import com.pelvalio.hotel.entities.ecs.components.MusicComponent;
 import com.pelvalio.hotel.events.BeginContactEvent;
 import com.pelvalio.hotel.managers.EventManager;
 import org.junit.Test;
-import org.mockito.InOrder;
 
 /**
  * The player touching a music trigger swaps the track.
@@ -31,11 +31,14 @@ public class MusicSystemTest extends GdxTest {
         runOnOneEntity(new MusicSystem(playing), new Box2dBodyComponent(trigger.getBody()), new MusicComponent(jungle));
 
         EventManager.get_instance().broadcast(new BeginContactEvent(player, trigger));
-
-        InOrder old = inOrder(playing);
-        old.verify(playing).stop();
-        old.verify(playing).dispose();
+        verify(playing).stop();
         verify(jungle).setLooping(true);
         verify(jungle).play();
+
+        // Touched again, the trigger plays its own track once more; no track is thrown away.
+        EventManager.get_instance().broadcast(new BeginContactEvent(trigger, player));
+        verify(jungle, times(2)).play();
+        verify(playing, never()).dispose();
+        verify(jungle, never()).dispose();
     }
 }
