@@ -598,6 +598,13 @@ public class Play implements Screen, EventListener {
 		box2dWorld.dispose();
 		assetManager.dispose();
 		music.dispose();
+		disposeLevel();
+	}
+	
+	/**
+	 * Frees what init() builds beside the Box2D world and the Artemis world.
+	 */
+	private void disposeLevel() {
 		handler.dispose();
 		spriteBatch.dispose();
 		tileMap1.dispose();
@@ -625,14 +632,9 @@ public class Play implements Screen, EventListener {
 		if (reset) {
 			// The flag is cleared before init(), so the rebuild runs once per death event.
 			reset = false;
-			// init() builds all of these anew, so the old level's are freed first.
-			handler.dispose();
+			// init() builds the world and the level anew, so the old ones are freed first.
 			box2dWorld.dispose();
-			spriteBatch.dispose();
-			tileMap1.dispose();
-			tmr1.dispose();
-			background.dispose();
-			b2dr.dispose();
+			disposeLevel();
 			init();
 		}
 	}
