@@ -142,7 +142,6 @@ public class Play implements Screen, EventListener {
 		
 		//create the box2d world, input the gravity (0,0)
 		box2dWorld = new com.badlogic.gdx.physics.box2d.World(new Vector2(0, 0), true);
-        box2dWorld.setContactListener(new ContactHandler());
 		contactHandler = new ContactHandler();
 		box2dWorld.setContactListener(contactHandler);
 		
