@@ -471,7 +471,7 @@ public class Play implements Screen, EventListener {
 				// user data set just below.
 				if ("jungle".equals(fogBody.getUserData())){
 					System.out.println("WORKED");
-					fogEntity.addComponent(new MusicComponent((Music) assetManager.get("music/music.mp3")));
+					fogEntity.addComponent(new MusicComponent(assetManager.get("music/music.mp3")));
 				}
 				
 				

@@ -65,9 +65,9 @@ public class ObjectInteractSystem extends EntityProcessingSystem {
                         // Test for interacting objects
                         // Radio and cd
                         if (objectInteractComponent.getObjectName().equals("radio") && otherObjectInteractComponent.getObjectName().equals("cd")) {
-                            ((Box2dSpriteComponent)e.getComponent(Box2dSpriteComponent.class)).setSprite(new Box2DSprite(new Sprite((Texture)assetManager.get("images/radio2.png"))));
-                            ((Box2dBodyComponent)((Entity) f.getBody().getUserData()).getComponent(Box2dBodyComponent.class)).getBody().setTransform(((Box2dBodyComponent) e.getComponent(Box2dBodyComponent.class)).getBody().getPosition(), 0);
-                            ((Box2dSpriteComponent)((Entity) f.getBody().getUserData()).getComponent(Box2dSpriteComponent.class)).setSprite(new Box2DSprite(new Sprite((Texture)assetManager.get("images/glass.png"))));
+                            e.getComponent(Box2dSpriteComponent.class).setSprite(new Box2DSprite(new Sprite((Texture)assetManager.get("images/radio2.png"))));
+                            ((Entity) f.getBody().getUserData()).getComponent(Box2dBodyComponent.class).getBody().setTransform(e.getComponent(Box2dBodyComponent.class).getBody().getPosition(), 0);
+                            ((Entity) f.getBody().getUserData()).getComponent(Box2dSpriteComponent.class).setSprite(new Box2DSprite(new Sprite((Texture)assetManager.get("images/glass.png"))));
 
                             // "broken" matches no rule, so the radio is finished. "glass" is what
                             // the toilet-water rule expects.
@@ -76,9 +76,9 @@ public class ObjectInteractSystem extends EntityProcessingSystem {
                         }
                         // Cake and matches, giving a cd
                         if (objectInteractComponent.getObjectName().equals("cake") && otherObjectInteractComponent.getObjectName().equals("matches")) {
-                            ((Box2dSpriteComponent)e.getComponent(Box2dSpriteComponent.class)).setSprite(new Box2DSprite(new Sprite((Texture)assetManager.get("images/cake2.png"))));
-                            ((Box2dBodyComponent)((Entity) f.getBody().getUserData()).getComponent(Box2dBodyComponent.class)).getBody().setTransform(((Box2dBodyComponent) e.getComponent(Box2dBodyComponent.class)).getBody().getPosition(), 0);
-                            ((Box2dSpriteComponent)((Entity) f.getBody().getUserData()).getComponent(Box2dSpriteComponent.class)).setSprite(new Box2DSprite(new Sprite((Texture)assetManager.get("images/cd.png"))));
+                            e.getComponent(Box2dSpriteComponent.class).setSprite(new Box2DSprite(new Sprite((Texture)assetManager.get("images/cake2.png"))));
+                            ((Entity) f.getBody().getUserData()).getComponent(Box2dBodyComponent.class).getBody().setTransform(e.getComponent(Box2dBodyComponent.class).getBody().getPosition(), 0);
+                            ((Entity) f.getBody().getUserData()).getComponent(Box2dSpriteComponent.class).setSprite(new Box2DSprite(new Sprite((Texture)assetManager.get("images/cd.png"))));
 
                             objectInteractComponent.setObjectName("broken");
                             // The blocks are plain ifs, so later checks in the same pass see these
@@ -88,9 +88,9 @@ public class ObjectInteractSystem extends EntityProcessingSystem {
                         }
                         // Toilet and plunger
                         if (objectInteractComponent.getObjectName().equals("poo") && otherObjectInteractComponent.getObjectName().equals("plunger")) {
-                            ((Box2dSpriteComponent)e.getComponent(Box2dSpriteComponent.class)).setSprite(new Box2DSprite(new Sprite((Texture)assetManager.get("images/toilet-water.png"))));
-                            ((Box2dBodyComponent)((Entity) f.getBody().getUserData()).getComponent(Box2dBodyComponent.class)).getBody().setTransform(((Box2dBodyComponent) e.getComponent(Box2dBodyComponent.class)).getBody().getPosition(), 0);
-                            ((Box2dSpriteComponent)((Entity) f.getBody().getUserData()).getComponent(Box2dSpriteComponent.class)).getSprite().setAlpha(0);
+                            e.getComponent(Box2dSpriteComponent.class).setSprite(new Box2DSprite(new Sprite((Texture)assetManager.get("images/toilet-water.png"))));
+                            ((Entity) f.getBody().getUserData()).getComponent(Box2dBodyComponent.class).getBody().setTransform(e.getComponent(Box2dBodyComponent.class).getBody().getPosition(), 0);
+                            ((Entity) f.getBody().getUserData()).getComponent(Box2dSpriteComponent.class).getSprite().setAlpha(0);
 
                             // The toilet keeps a live name, "water", so it can still accept the
                             // glass.
@@ -102,9 +102,9 @@ public class ObjectInteractSystem extends EntityProcessingSystem {
                         }
                         // Toilet water and glass
                         if (objectInteractComponent.getObjectName().equals("water") && otherObjectInteractComponent.getObjectName().equals("glass")) {
-                            ((Box2dSpriteComponent)e.getComponent(Box2dSpriteComponent.class)).setSprite(new Box2DSprite(new Sprite((Texture)assetManager.get("images/toilet.png"))));
-                            ((Box2dBodyComponent)((Entity) f.getBody().getUserData()).getComponent(Box2dBodyComponent.class)).getBody().setTransform(((Box2dBodyComponent) e.getComponent(Box2dBodyComponent.class)).getBody().getPosition(), 0);
-                            ((Box2dSpriteComponent)((Entity) f.getBody().getUserData()).getComponent(Box2dSpriteComponent.class)).setSprite(new Box2DSprite(new Sprite((Texture)assetManager.get("images/glass2.png"))));
+                            e.getComponent(Box2dSpriteComponent.class).setSprite(new Box2DSprite(new Sprite((Texture)assetManager.get("images/toilet.png"))));
+                            ((Entity) f.getBody().getUserData()).getComponent(Box2dBodyComponent.class).getBody().setTransform(e.getComponent(Box2dBodyComponent.class).getBody().getPosition(), 0);
+                            ((Entity) f.getBody().getUserData()).getComponent(Box2dSpriteComponent.class).setSprite(new Box2DSprite(new Sprite((Texture)assetManager.get("images/glass2.png"))));
 
                             objectInteractComponent.setObjectName("broken");
                             // "glass2" is the name the plant rule matches.
@@ -112,8 +112,8 @@ public class ObjectInteractSystem extends EntityProcessingSystem {
                         }
                         // Plant and filled glass
                         if (objectInteractComponent.getObjectName().equals("plant") && otherObjectInteractComponent.getObjectName().equals("glass2")) {
-                            ((Box2dBodyComponent)((Entity) f.getBody().getUserData()).getComponent(Box2dBodyComponent.class)).getBody().setTransform(((Box2dBodyComponent) e.getComponent(Box2dBodyComponent.class)).getBody().getPosition(), 0);
-                            ((Box2dSpriteComponent)((Entity) f.getBody().getUserData()).getComponent(Box2dSpriteComponent.class)).setSprite(new Box2DSprite(new Sprite((Texture)assetManager.get("images/key.png"))));
+                            ((Entity) f.getBody().getUserData()).getComponent(Box2dBodyComponent.class).getBody().setTransform(e.getComponent(Box2dBodyComponent.class).getBody().getPosition(), 0);
+                            ((Entity) f.getBody().getUserData()).getComponent(Box2dSpriteComponent.class).setSprite(new Box2DSprite(new Sprite((Texture)assetManager.get("images/key.png"))));
 
                             objectInteractComponent.setObjectName("broken");
                             // "key" is the name the door rule matches.
@@ -121,10 +121,10 @@ public class ObjectInteractSystem extends EntityProcessingSystem {
                         }
                         // Door and key
                         if (objectInteractComponent.getObjectName().equals("locked-door") && otherObjectInteractComponent.getObjectName().equals("key")) {
-                            ((Box2dSpriteComponent)e.getComponent(Box2dSpriteComponent.class)).getSprite().setAlpha(0);
-                            ((Box2dBodyComponent)e.getComponent(Box2dBodyComponent.class)).getBody().setTransform(0, 0, 0);
-                            ((Box2dBodyComponent)((Entity) f.getBody().getUserData()).getComponent(Box2dBodyComponent.class)).getBody().setTransform(((Box2dBodyComponent) e.getComponent(Box2dBodyComponent.class)).getBody().getPosition(), 0);
-                            ((Box2dSpriteComponent)((Entity) f.getBody().getUserData()).getComponent(Box2dSpriteComponent.class)).getSprite().setAlpha(0);
+                            e.getComponent(Box2dSpriteComponent.class).getSprite().setAlpha(0);
+                            e.getComponent(Box2dBodyComponent.class).getBody().setTransform(0, 0, 0);
+                            ((Entity) f.getBody().getUserData()).getComponent(Box2dBodyComponent.class).getBody().setTransform(e.getComponent(Box2dBodyComponent.class).getBody().getPosition(), 0);
+                            ((Entity) f.getBody().getUserData()).getComponent(Box2dSpriteComponent.class).getSprite().setAlpha(0);
 
                             objectInteractComponent.setObjectName("broken");
                             otherObjectInteractComponent.setObjectName("broken");
