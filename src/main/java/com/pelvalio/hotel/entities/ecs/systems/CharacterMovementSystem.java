@@ -72,9 +72,7 @@ public class CharacterMovementSystem extends EntityProcessingSystem implements E
         Animation downClip = new Animation(0.05f, downFrame1, downFrame2, downFrame3, downFrame4, downFrame5, downFrame6 );
         downClip.setPlayMode(Animation.PlayMode.LOOP);
         AnimatedSprite downSprite = new AnimatedSprite(downClip);
-        AnimatedBox2DSprite downBox2DSprite = new AnimatedBox2DSprite(downSprite);
-                
-        downAnimation = downBox2DSprite;
+        downAnimation = new AnimatedBox2DSprite(downSprite);
         
         
         // Left Walk Animation
@@ -87,9 +85,7 @@ public class CharacterMovementSystem extends EntityProcessingSystem implements E
         Animation leftClip = new Animation(0.05f, leftFrame1, leftFrame2, leftFrame3, leftFrame4, leftFrame5, leftFrame6 );
         leftClip.setPlayMode(Animation.PlayMode.LOOP);
         AnimatedSprite leftSprite = new AnimatedSprite(leftClip);
-        AnimatedBox2DSprite leftBox2DSprite = new AnimatedBox2DSprite(leftSprite);  
-                
-        leftAnimation = leftBox2DSprite;
+        leftAnimation = new AnimatedBox2DSprite(leftSprite);
         
         
         // Up Walk Animation
@@ -102,9 +98,7 @@ public class CharacterMovementSystem extends EntityProcessingSystem implements E
         Animation upClip = new Animation(0.05f, upFrame1, upFrame2, upFrame3, upFrame4, upFrame5, upFrame6 );
         upClip.setPlayMode(Animation.PlayMode.LOOP);
         AnimatedSprite upSprite = new AnimatedSprite(upClip);
-        AnimatedBox2DSprite upBox2DSprite = new AnimatedBox2DSprite(upSprite);
-                
-        upAnimation = upBox2DSprite;
+        upAnimation = new AnimatedBox2DSprite(upSprite);
         
         
         
@@ -118,11 +112,7 @@ public class CharacterMovementSystem extends EntityProcessingSystem implements E
         Animation rightClip = new Animation(0.05f, rightFrame1, rightFrame2, rightFrame3, rightFrame4, rightFrame5, rightFrame6);
         rightClip.setPlayMode(Animation.PlayMode.LOOP);
         AnimatedSprite rightSprite = new AnimatedSprite(rightClip);
-        AnimatedBox2DSprite rightBox2DSprite = new AnimatedBox2DSprite(rightSprite);
-                
-
-        
-        rightAnimation = rightBox2DSprite;
+        rightAnimation = new AnimatedBox2DSprite(rightSprite);
 
 
 
