@@ -91,7 +91,7 @@ public class Play implements Screen, EventListener {
 	 * Parallel to b2dSprites: the sprite at index i is drawn on the fixture at index i, so every
 	 * add to one list must be matched by an add to the other, in the same order.
 	 */
-	private List<Fixture> b2dPlayerBodies;
+	private List<Fixture> b2dFixtures;
 	private List<Box2dSpriteComponent> b2dSprites;
 	
 	/**
@@ -192,15 +192,15 @@ public class Play implements Screen, EventListener {
 		spriteBatch.setProjectionMatrix(b2dCam.combined);
 
 		//create lists for box2d objects and sprites
-		b2dPlayerBodies = new ArrayList<Fixture>();
+		b2dFixtures = new ArrayList<Fixture>();
 		b2dSprites = new ArrayList<Box2dSpriteComponent>();
 		
 		//------------------------------------ RADIO -----------------------------------------//
 		//make the radio and get the fixture
 		Fixture radioBody = box2DMapObjectParser.getFixtures().get("radio");
 		
-		//add box2d object to b2dPlayerBodies list, and make its sprite
-		b2dPlayerBodies.add(radioBody);
+		//add box2d object to b2dFixtures list, and make its sprite
+		b2dFixtures.add(radioBody);
 		// The map must hold objects named "radio" and "radio-interactive"; the sprite is drawn on
 		// the first, and the second goes to Box2dInteractionComponent.
 		Box2dSpriteComponent radioSprite = new Box2dSpriteComponent(new Box2DSprite(new Sprite((Texture) assetManager.get("images/radio.png"))));
@@ -223,8 +223,8 @@ public class Play implements Screen, EventListener {
 		//make the Cake and get the fixture
 		Fixture cakeBody = box2DMapObjectParser.getFixtures().get("cake");
 		
-		//add box2d object to b2dPlayerBodies list, and make its sprite
-		b2dPlayerBodies.add(cakeBody);
+		//add box2d object to b2dFixtures list, and make its sprite
+		b2dFixtures.add(cakeBody);
 		// Each object block below repeats the radio pattern with its own map names and image; only
 		// the names and the ObjectDataComponent flag differ.
 		Box2dSpriteComponent cakeSprite = new Box2dSpriteComponent(new Box2DSprite(new Sprite((Texture) assetManager.get("images/cake.png"))));
@@ -245,8 +245,8 @@ public class Play implements Screen, EventListener {
 		//make the plant and get the fixture
 		Fixture plantBody = box2DMapObjectParser.getFixtures().get("plant");
 		
-		//add box2d object to b2dPlayerBodies list, and make its sprite
-		b2dPlayerBodies.add(plantBody);
+		//add box2d object to b2dFixtures list, and make its sprite
+		b2dFixtures.add(plantBody);
 		Box2dSpriteComponent plantSprite = new Box2dSpriteComponent(new Box2DSprite(new Sprite((Texture) assetManager.get("images/plant.png"))));
 		b2dSprites.add(plantSprite);
 
@@ -265,8 +265,8 @@ public class Play implements Screen, EventListener {
 		//make the bed and get the fixture
 		Fixture bedBody = box2DMapObjectParser.getFixtures().get("bed");
 		
-		//add box2d object to b2dPlayerBodies list, and make its sprite
-		b2dPlayerBodies.add(bedBody);
+		//add box2d object to b2dFixtures list, and make its sprite
+		b2dFixtures.add(bedBody);
 		Box2dSpriteComponent bedSprite = new Box2dSpriteComponent(new Box2DSprite(new Sprite((Texture) assetManager.get("images/bed.png"))));
 		b2dSprites.add(bedSprite);
 
@@ -285,8 +285,8 @@ public class Play implements Screen, EventListener {
 		//make the poo and get the fixture
 		Fixture pooBody = box2DMapObjectParser.getFixtures().get("poo");
 		
-		//add box2d object to b2dPlayerBodies list, and make its sprite
-		b2dPlayerBodies.add(pooBody);
+		//add box2d object to b2dFixtures list, and make its sprite
+		b2dFixtures.add(pooBody);
 		Box2dSpriteComponent pooSprite = new Box2dSpriteComponent(new Box2DSprite(new Sprite((Texture) assetManager.get("images/poo.png"))));
 		b2dSprites.add(pooSprite);
 
@@ -305,8 +305,8 @@ public class Play implements Screen, EventListener {
 		//make the toaster and get the fixture
 		Fixture toasterBody = box2DMapObjectParser.getFixtures().get("toaster");
 		
-		//add box2d object to b2dPlayerBodies list, and make its sprite
-		b2dPlayerBodies.add(toasterBody);
+		//add box2d object to b2dFixtures list, and make its sprite
+		b2dFixtures.add(toasterBody);
 		Box2dSpriteComponent toasterSprite = new Box2dSpriteComponent(new Box2DSprite(new Sprite((Texture) assetManager.get("images/toaster.png"))));
 		b2dSprites.add(toasterSprite);
 
@@ -325,8 +325,8 @@ public class Play implements Screen, EventListener {
 		//make the plunger and get the fixture
 		Fixture plungerBody = box2DMapObjectParser.getFixtures().get("plunger");
 		
-		//add box2d object to b2dPlayerBodies list, and make its sprite
-		b2dPlayerBodies.add(plungerBody);
+		//add box2d object to b2dFixtures list, and make its sprite
+		b2dFixtures.add(plungerBody);
 		Box2dSpriteComponent plungerSprite = new Box2dSpriteComponent(new Box2DSprite(new Sprite((Texture) assetManager.get("images/plunger.png"))));
 		b2dSprites.add(plungerSprite);
 
@@ -346,8 +346,8 @@ public class Play implements Screen, EventListener {
 		//make the matches and get the fixture
 		Fixture matchesBody = box2DMapObjectParser.getFixtures().get("matches");
 		
-		//add box2d object to b2dPlayerBodies list, and make its sprite
-		b2dPlayerBodies.add(matchesBody);
+		//add box2d object to b2dFixtures list, and make its sprite
+		b2dFixtures.add(matchesBody);
 		Box2dSpriteComponent matchesSprite = new Box2dSpriteComponent(new Box2DSprite(new Sprite((Texture) assetManager.get("images/matches.png"))));
 		b2dSprites.add(matchesSprite);
 
@@ -366,8 +366,8 @@ public class Play implements Screen, EventListener {
 		//make the locked-door and get the fixture
 		Fixture lockeddoorBody = box2DMapObjectParser.getFixtures().get("locked-door");
 		
-		//add box2d object to b2dPlayerBodies list, and make its sprite
-		b2dPlayerBodies.add(lockeddoorBody);
+		//add box2d object to b2dFixtures list, and make its sprite
+		b2dFixtures.add(lockeddoorBody);
 		Box2dSpriteComponent lockeddoorSprite = new Box2dSpriteComponent(new Box2DSprite(new Sprite((Texture) assetManager.get("images/locked-door.png"))));
 		b2dSprites.add(lockeddoorSprite);
 
@@ -386,8 +386,8 @@ public class Play implements Screen, EventListener {
 		//make the player and get the fixture
 		Fixture playerBody = box2DMapObjectParser.getFixtures().get("player");
 				
-		//add box2d object to b2dPlayerBodies list, and make its sprite
-		b2dPlayerBodies.add(playerBody);
+		//add box2d object to b2dFixtures list, and make its sprite
+		b2dFixtures.add(playerBody);
 		Box2dSpriteComponent playerSprite = new Box2dSpriteComponent(new Box2DSprite(new Sprite((Texture) assetManager.get("images/player.png"))));
 		b2dSprites.add(playerSprite);
 		
@@ -425,8 +425,8 @@ public class Play implements Screen, EventListener {
 				//make the door and get the fixture
 				Fixture doorBody = box2DMapObjectParser.getFixtures().get("door" + x);
 				
-				//add box2d object to b2dPlayerBodies list, and make its sprite
-				b2dPlayerBodies.add(doorBody);
+				//add box2d object to b2dFixtures list, and make its sprite
+				b2dFixtures.add(doorBody);
 				Box2dSpriteComponent doorSprite = new Box2dSpriteComponent(new Box2DSprite(new Sprite((Texture) assetManager.get("images/door.png"))));
 				b2dSprites.add(doorSprite);
 				// Fully opaque.
@@ -456,8 +456,8 @@ public class Play implements Screen, EventListener {
 				//make the fog and get the fixture
 				Fixture fogBody = box2DMapObjectParser.getFixtures().get("fog" + x);
 				
-				//add box2d object to b2dPlayerBodies list, and make its sprite
-				b2dPlayerBodies.add(fogBody);
+				//add box2d object to b2dFixtures list, and make its sprite
+				b2dFixtures.add(fogBody);
 				// Fog areas use the fow.png texture.
 				Box2dSpriteComponent fogSprite = new Box2dSpriteComponent(new Box2DSprite(new Sprite((Texture) assetManager.get("images/fow.png"))));
 				b2dSprites.add(fogSprite);
@@ -656,10 +656,10 @@ public class Play implements Screen, EventListener {
 		spriteBatch.setProjectionMatrix(b2dCam.combined);
 		// Refreshed every frame because the camera moves between frames.
 		spriteBatch.begin();
-		for (int x = 0;x<b2dPlayerBodies.size();x++) {
+		for (int x = 0;x<b2dFixtures.size();x++) {
 			// Box2DSprite draws on the given fixture's body, so the pairing depends on the two
 			// lists staying index-aligned.
-			b2dSprites.get(x).getSprite().draw(spriteBatch, b2dPlayerBodies.get(x));
+			b2dSprites.get(x).getSprite().draw(spriteBatch, b2dFixtures.get(x));
 		}
 		spriteBatch.end();
 		
