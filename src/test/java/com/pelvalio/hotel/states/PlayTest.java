@@ -36,7 +36,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * The jobs as Play joins them: the shipped level, its systems and a mocked keyboard.
+ * The game as Play joins it: the shipped level, its systems and a mocked keyboard.
  */
 public class PlayTest extends GdxTest {
     private Play play;
