@@ -13,6 +13,7 @@ import com.pelvalio.hotel.entities.ecs.systems.Box2dInteractionSystem;
 import com.pelvalio.hotel.events.BeginContactEvent;
 import com.pelvalio.hotel.events.PlayerDiedEvent;
 import com.pelvalio.hotel.managers.EventManager;
+import com.pelvalio.hotel.states.Play;
 import java.util.ArrayList;
 import java.util.EventListener;
 import java.util.List;
@@ -33,14 +34,14 @@ public class ContactHandlerTest extends GdxTest {
         Box2dInteractionComponent component = new Box2dInteractionComponent(interaction);
         runOnOneEntity(new Box2dInteractionSystem(), component);
 
-        box2dWorld.step(1 / 60f, 6, 2);
+        box2dWorld.step(Play.TICK_STEP, 6, 2);
         assertTrue(component.getCollisions().contains(other, true));
         assertTrue(diedOnly.calls.isEmpty());
         EventManager.get_instance().broadcast(new PlayerDiedEvent());
         assertEquals(List.of("died"), diedOnly.calls);
 
         other.getBody().setTransform(50, 0, 0);
-        box2dWorld.step(1 / 60f, 6, 2);
+        box2dWorld.step(Play.TICK_STEP, 6, 2);
         assertEquals(0, component.getCollisions().size);
     }
 
