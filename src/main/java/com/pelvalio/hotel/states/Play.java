@@ -594,16 +594,16 @@ public class Play implements Screen, EventListener {
 	 * Disposal of variables
 	 */
 	public void dispose() {
-		box2dWorld.dispose();
 		assetManager.dispose();
 		music.dispose();
 		disposeLevel();
 	}
 	
 	/**
-	 * Frees what init() builds beside the Box2D world and the Artemis world.
+	 * Frees what init() builds beside the Artemis world.
 	 */
 	private void disposeLevel() {
+		box2dWorld.dispose();
 		handler.dispose();
 		spriteBatch.dispose();
 		tileMap1.dispose();
@@ -632,7 +632,6 @@ public class Play implements Screen, EventListener {
 			// The flag is cleared before init(), so the rebuild runs once per death event.
 			reset = false;
 			// init() builds the world and the level anew, so the old ones are freed first.
-			box2dWorld.dispose();
 			disposeLevel();
 			init();
 		}
